@@ -46,16 +46,11 @@ public class Resource {
     }
 
     public static Path findFile(String searchTerm) throws FileNotFoundException {
-        String search = searchTerm;
-
-        return findInList(search, (Collection) getWorkingDirectories().getValue());
+        return findInList(searchTerm, (Collection) getWorkingDirectories().getValue());
     }
 
     public static Path findDirectory(String searchTerm) throws FileNotFoundException {
-        String search = searchTerm;
-
-
-        return findInList(search, (Collection) getWorkingDirectories().getKey());
+        return findInList(searchTerm, (Collection) getWorkingDirectories().getKey());
     }
 
     public static Path findInList(String search, Collection<Path> in) throws FileNotFoundException {
